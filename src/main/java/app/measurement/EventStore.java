@@ -1,0 +1,5 @@
+package app.measurement;
+
+/** Nothing calls a member of it. */
+public final class EventStore {
+}

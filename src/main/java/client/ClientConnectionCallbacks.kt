@@ -1,0 +1,7 @@
+package client
+
+interface ClientConnectionCallbacks {
+    fun onConnected()
+
+    fun onConnectionSuspended(i: Int)
+}

@@ -1,0 +1,7 @@
+package client
+
+import common.ConnectionResult
+
+interface ClientConnectionFailedListener {
+    fun onConnectionFailed(event: ConnectionResult)
+}

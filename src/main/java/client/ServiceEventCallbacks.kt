@@ -1,0 +1,7 @@
+package client
+
+import common.ConnectionResult
+
+interface ServiceEventCallbacks {
+    fun onEventReceived(event: ConnectionResult)
+}

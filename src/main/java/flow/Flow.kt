@@ -1,0 +1,5 @@
+package flow
+
+interface Flow {
+    suspend fun collect(collector: FlowCollector)
+}

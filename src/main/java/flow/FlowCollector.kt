@@ -1,0 +1,5 @@
+package flow
+
+interface FlowCollector {
+    suspend fun emit(value: Any?)
+}

@@ -1,0 +1,5 @@
+package inject
+
+interface Provider {
+    fun get(): Any
+}

@@ -1,0 +1,6 @@
+package menu
+
+import android.view.MenuItem
+
+/** An item of a MenuModel, handed in by callers. */
+interface MenuItemModel : MenuItem

@@ -1,0 +1,4 @@
+package state
+
+/** Never replaced. */
+class FinalState(version: Int) : State(version)

@@ -1,0 +1,4 @@
+package state
+
+/** Any new state replaces it. */
+class ReplaceableState(version: Int) : State(version)

@@ -1,0 +1,4 @@
+package state
+
+/** Only a state of a higher version replaces it. */
+class VersionedState(version: Int) : State(version)

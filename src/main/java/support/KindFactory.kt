@@ -1,0 +1,3 @@
+package support
+
+class KindFactory(val kind: Int)
