@@ -3,25 +3,11 @@
 // other calls gave it.
 package com.google.android.gms.measurement.internal;
 
-import android.os.Binder;
-import android.os.Bundle;
-import android.os.Parcel;
-import android.os.RemoteException;
-import app.measurement.AppInfoParcel;
-import app.measurement.BundleParcel;
-import app.measurement.ConditionalUserPropertyParcel;
-import app.measurement.EventParcel;
-import app.measurement.EventRecord;
-import app.measurement.IntListParcel;
-import app.measurement.TriggerParcel;
-import app.measurement.UserPropertyParcel;
+import android.os.*;
+import app.measurement.*;
 import com.google.android.gms.internal.measurement.g0_2;
 
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
-import java.util.Map;
-import java.util.UUID;
+import java.util.*;
 
 public final class MeasurementServiceStub extends Binder {
 
@@ -39,9 +25,6 @@ public final class MeasurementServiceStub extends Binder {
 
     @Override
     protected boolean onTransact(int code, Parcel data, Parcel reply, int flags) throws RemoteException {
-        if (code < 1 || code > 31) {
-            return super.onTransact(code, data, reply, flags);
-        }
         data.enforceInterface(DESCRIPTOR);
         Object[] args;
         switch (code) {
