@@ -20,7 +20,6 @@ import client.BaseServiceClient
 import client.ClientConnectionCallbacks
 import client.ClientConnectionFailedListener
 import client.ServiceEventCallbacks
-import com.google.android.gms.internal.measurement.u4_2
 import com.google.firebase.encoders.DataEncoder
 import com.google.firebase.encoders.json.JsonDataEncoderBuilder
 import common.ConnectionResult
@@ -144,7 +143,7 @@ class DelegatingHandler(
                 }
             }
             else -> {
-                (delegate as u4_2).collect(ForwardingCollector(1, collector))
+                (delegate as Flow).collect(ForwardingCollector(1, collector))
             }
         }
     }

@@ -1,7 +1,7 @@
 package app.components
 
 import androidx.fragment.app.h0_2
-import com.google.android.gms.internal.measurement.u4_2
+import flow.Flow
 import flow.FlowCollector
 import java.lang.reflect.InvocationHandler
 import kotlin.coroutines.*
@@ -32,7 +32,7 @@ class FlowStateTest {
 
     @Test
     fun otherKindsForwardTheFlow() {
-        val source = object : u4_2 {
+        val source = object : Flow {
             override suspend fun collect(collector: FlowCollector) { collector.emit("a") }
         }
         run { DelegatingHandler(1, source).collect(collector) }
