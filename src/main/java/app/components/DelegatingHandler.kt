@@ -10,7 +10,6 @@ import android.util.SparseIntArray
 import android.view.MenuItem
 import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
-import androidx.fragment.app.h0_2
 import androidx.lifecycle.d1_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import api.ApiConnectionCallbacks
@@ -342,7 +341,7 @@ class DelegatingHandler(
                     is VersionedState ->
                         if (newState.version > (next as VersionedState).version) newState else next
                     is FinalState -> next
-                    else -> throw h0_2()
+                    else -> throw NoWhenBranchMatchedException()
                 }
             }
 

@@ -1,6 +1,5 @@
 package app.components
 
-import androidx.fragment.app.h0_2
 import flow.Flow
 import flow.FlowCollector
 import java.lang.reflect.InvocationHandler
@@ -54,7 +53,7 @@ class FlowStateTest {
         assertSame(final, stateAfter(final, next))
         val handler = DelegatingHandler(28)
         handler.updateState(object : State(1) {})
-        assertEquals(h0_2::class.java, runCatching { handler.updateState(next) }.exceptionOrNull()?.javaClass)
+        assertEquals(NoWhenBranchMatchedException::class.java, runCatching { handler.updateState(next) }.exceptionOrNull()?.javaClass)
     }
 
     @Test
