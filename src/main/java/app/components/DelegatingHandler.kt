@@ -12,6 +12,7 @@ import androidx.appcompat.widget.ActionMenuView
 import androidx.appcompat.widget.Toolbar
 import androidx.lifecycle.d1_2
 import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.profileinstaller.ProfileInstaller
 import api.ApiConnectionCallbacks
 import api.ApiConnectionFailedListener
 import boundary.BoundaryCaster
@@ -234,21 +235,24 @@ class DelegatingHandler(
 
     override fun reportResult(resultCode: Int, throwable: Any?) {
         val componentName = when (resultCode) {
-            1 -> "RESULT_INSTALL_SUCCESS"
-            2 -> "RESULT_ALREADY_INSTALLED"
-            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
-            4 -> "RESULT_NOT_WRITABLE"
-            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
-            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
-            7 -> "RESULT_IO_EXCEPTION"
-            8 -> "RESULT_PARSE_EXCEPTION"
-            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
-            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
+            ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
+            ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
+            ProfileInstaller.RESULT_NOT_WRITABLE -> "RESULT_NOT_WRITABLE"
+            ProfileInstaller.RESULT_DESIRED_FORMAT_UNSUPPORTED -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            ProfileInstaller.RESULT_IO_EXCEPTION -> "RESULT_IO_EXCEPTION"
+            ProfileInstaller.RESULT_PARSE_EXCEPTION -> "RESULT_PARSE_EXCEPTION"
+            ProfileInstaller.RESULT_INSTALL_SKIP_FILE_SUCCESS -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            ProfileInstaller.RESULT_DELETE_SKIP_FILE_SUCCESS -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
             else -> ""
         }
-        // Codes 6 to 8 are logged as errors with the throwable; a code with no name, such as 9,
+        // Codes 6 to 8 are logged as errors with the throwable; a code not named here, such as 9,
         // logs an empty message. The code is passed to the receiver in every case.
-        if (resultCode == 6 || resultCode == 7 || resultCode == 8) {
+        if (resultCode == ProfileInstaller.RESULT_BASELINE_PROFILE_NOT_FOUND ||
+            resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
+            resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
+        ) {
             Log.e("ProfileInstaller", componentName, throwable as Throwable?)
         } else {
             Log.d("ProfileInstaller", componentName)
@@ -282,9 +286,8 @@ class DelegatingHandler(
                 Log.w("ComponentDiscovery", "Context has no PackageManager.")
             } else {
                 val component = ComponentName(context, target)
-                // 128 is PackageManager.GET_META_DATA; without that flag the service's metaData is
-                // not filled in.
-                val info = pm.getServiceInfo(component, 128)
+                // Without GET_META_DATA the service's metaData is not filled in.
+                val info = pm.getServiceInfo(component, PackageManager.GET_META_DATA)
                 if (info == null) {
                     Log.w("ComponentDiscovery", "$target has no service info.")
                 } else {
