@@ -44,8 +44,7 @@ public final class AppMeasurementConfig {
             // dataCollectionDefault stays null without a bundle. With a bundle, a missing key
             // reads as true.
             if (rcBundle != null) {
-                Object val = rcBundle.getBoolean("dataCollectionDefaultEnabled", true);
-                dataCollectionDefault = (Boolean) val;
+                dataCollectionDefault = rcBundle.getBoolean("dataCollectionDefaultEnabled", true);
             }
         }
     }

@@ -47,7 +47,6 @@ public final class ConfigParcel extends AbstractParcelable {
         out.writeLong(timestamp);
 
         // Field 2: byte[] payload, skipped when null
-        byte[] payload = this.payload;
         // Field 2 is left out entirely when payload is null, so readers must treat it as optional.
         if (payload != null) {
             int pos = a_2.J(out, 2);

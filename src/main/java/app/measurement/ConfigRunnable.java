@@ -29,8 +29,6 @@ public final class ConfigRunnable implements Runnable {
      */
     @Override
     public void run() {
-        ConfigRunnable snapshot = this;
-        boolean storedResult = snapshot.result;
-        owner.apply(first, second, timestamp, storedResult, null);
+        owner.apply(first, second, timestamp, result, null);
     }
 }

@@ -37,15 +37,14 @@ public final class IntListParcel extends AbstractParcelable {
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         int start = a_2.J(dest, 20293);
-        List list = values;
         // A null list leaves out field 1. Otherwise the size comes first, then each value.
-        if (list != null) {
+        if (values != null) {
             int listStart = a_2.J(dest, 1);
-            int size = list.size();
+            int size = values.size();
             dest.writeInt(size);
             for (int i = 0; i < size; i++) {
                 // Every element must be a non-null Integer, or the cast or the unboxing throws.
-                dest.writeInt(((Integer) list.get(i)).intValue());
+                dest.writeInt(((Integer) values.get(i)).intValue());
             }
             a_2.K(dest, listStart);
         }

@@ -38,7 +38,7 @@ public final class MeasurementServiceProxy extends e0_2 implements MeasurementSe
 
     @Override
     public void resetAnalyticsData(AppInfoParcel appInfo) {
-        Parcel data = this.b();
+        Parcel data = b();
         g0_2.c(data, appInfo);
         L(data, 4);
     }
@@ -163,7 +163,6 @@ public final class MeasurementServiceProxy extends e0_2 implements MeasurementSe
         data.writeString(null);
         data.writeString(name);
         data.writeString(key);
-        ClassLoader classLoader = g0_2.a;
         // The boolean travels as an int, 1 for true and 0 for false.
         data.writeInt(testOnly ? 1 : 0);
         Parcel reply = K(data, 15);
@@ -229,7 +228,6 @@ public final class MeasurementServiceProxy extends e0_2 implements MeasurementSe
         Parcel data = b();
         data.writeString(appId);
         data.writeString(name);
-        ClassLoader classLoader = g0_2.a;
         // As in getUserProperties, testOnly is sent as 1 or 0 and sits between name and appInfo on
         // the wire.
         data.writeInt(testOnly ? 1 : 0);

@@ -39,6 +39,6 @@ public abstract class ServiceAccessor extends AbstractAccessor {
         AppMeasurementService service = (AppMeasurementService) host;
         Scheduler scheduler = service.scheduler;
         AppMeasurementService.checkReady(scheduler);
-        ((Scheduler) scheduler).start();
+        scheduler.start();
     }
 }

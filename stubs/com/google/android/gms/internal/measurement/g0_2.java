@@ -7,8 +7,6 @@ import android.os.Parcelable;
 
 public final class g0_2 {
 
-    public static final ClassLoader a = g0_2.class.getClassLoader();
-
     private g0_2() {
     }
 
