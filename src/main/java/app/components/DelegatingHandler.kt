@@ -43,7 +43,6 @@ import menu.HoverOpenTask
 import menu.MenuCallback
 import menu.MenuItemModel
 import menu.MenuModel
-import menu.PopupEntry
 import menu.PresenterCallback
 import menu.SubMenuModel
 import org.chromium.support_lib_boundary.StaticsBoundaryInterface
@@ -95,23 +94,23 @@ class DelegatingHandler(
         try {
             // A write failure is swallowed; whatever was written before it is returned, possibly
             // an empty string.
-            encode(`object`, (stringWriter as Writer))
+            encode(`object`, stringWriter)
         } catch (_: IOException) { }
         return stringWriter.toString()
     }
 
     override fun encode(`object`: Any?, writer: Writer) {
         val builder = delegate as JsonDataEncoderBuilder
-        val d4 = JsonEncodingContext(
+        val encoderContext = JsonEncodingContext(
             writer,
             builder.objectEncoders,
             builder.valueEncoders,
             builder.fallbackEncoder,
             builder.ignoreNullValues
         )
-        d4.add(false, `object`)
-        d4.close()
-        d4.jsonWriter.flush()
+        encoderContext.add(false, `object`)
+        encoderContext.close()
+        encoderContext.jsonWriter.flush()
     }
 
     override fun getSupportedFeatures2(): Array<String>? =
@@ -170,14 +169,12 @@ class DelegatingHandler(
     override fun onMenuClosed(menu: MenuModel) { }
 
     override fun onOpenSubMenu(subMenu: MenuModel): Boolean {
-        val callback = delegate as MenuPresenter
+        val presenter = delegate as MenuPresenter
         // The presenter's own menu is not opened as a submenu; anything else must be a
         // SubMenuModel or the cast throws.
-        if (subMenu === callback.menu) return false
+        if (subMenu === presenter.menu) return false
         subMenu as SubMenuModel
-        subMenu.item.javaClass
-        (delegate as MenuPresenter).javaClass
-        return callback.callback?.onOpenSubMenu(subMenu) ?: false
+        return presenter.callback?.onOpenSubMenu(subMenu) ?: false
     }
 
     override fun onMenuItemSelected(menu: MenuModel, item: MenuItem): Boolean {
@@ -199,7 +196,7 @@ class DelegatingHandler(
         val size = list.size
         while (true) {
             if (i < size) {
-                if (menu === (list[i] as PopupEntry).menu) {
+                if (menu === list[i].menu) {
                     index = i
                     break
                 }
@@ -211,7 +208,7 @@ class DelegatingHandler(
         if (index == -1) return
         val nextIndex = index + 1
         // Next stays null when the menu is the last entry.
-        val next = if (nextIndex < list.size) list[nextIndex] as PopupEntry else null
+        val next = if (nextIndex < list.size) list[nextIndex] else null
         // The menu is the token, so cancelPending can remove this task alone; the 200 ms delay is
         // on the uptime clock that postAtTime expects.
         handler.postAtTime(
@@ -222,8 +219,7 @@ class DelegatingHandler(
     }
 
     override fun cancelPending(menu: MenuModel, subMenu: MenuItem) {
-        val handler = (delegate as CascadingPopup).handler
-        handler.removeCallbacksAndMessages(menu)
+        (delegate as CascadingPopup).handler.removeCallbacksAndMessages(menu)
     }
 
     override fun get(): Any {
@@ -234,7 +230,7 @@ class DelegatingHandler(
     }
 
     override fun reportResult(resultCode: Int, throwable: Any?) {
-        val componentName = when (resultCode) {
+        val resultName = when (resultCode) {
             ProfileInstaller.RESULT_INSTALL_SUCCESS -> "RESULT_INSTALL_SUCCESS"
             ProfileInstaller.RESULT_ALREADY_INSTALLED -> "RESULT_ALREADY_INSTALLED"
             ProfileInstaller.RESULT_UNSUPPORTED_ART_VERSION -> "RESULT_UNSUPPORTED_ART_VERSION"
@@ -253,9 +249,9 @@ class DelegatingHandler(
             resultCode == ProfileInstaller.RESULT_IO_EXCEPTION ||
             resultCode == ProfileInstaller.RESULT_PARSE_EXCEPTION
         ) {
-            Log.e("ProfileInstaller", componentName, throwable as Throwable?)
+            Log.e("ProfileInstaller", resultName, throwable as Throwable?)
         } else {
-            Log.d("ProfileInstaller", componentName)
+            Log.d("ProfileInstaller", resultName)
         }
         (delegate as ProfileInstallReceiver).setResultCode(resultCode)
     }
@@ -265,14 +261,13 @@ class DelegatingHandler(
     }
 
     override fun onEventReceived(event: ConnectionResult) {
-        val listener = delegate as BaseServiceClient
+        val client = delegate as BaseServiceClient
         // Error code 0 means the connection succeeded; any other result goes to the failure
         // listener and is dropped if none is set.
         if (event.errorCode == 0) {
-            listener.getRemoteService(null, listener.getScopes())
+            client.getRemoteService(null, client.getScopes())
         } else {
-            val inner = listener.connectionFailedListener
-            inner?.onConnectionFailed(event)
+            client.connectionFailedListener?.onConnectionFailed(event)
         }
     }
 
@@ -342,7 +337,7 @@ class DelegatingHandler(
                 // it. Any other kind of stored state throws.
                 false -> when (next) {
                     is VersionedState ->
-                        if (newState.version > (next as VersionedState).version) newState else next
+                        if (newState.version > next.version) newState else next
                     is FinalState -> next
                     else -> throw NoWhenBranchMatchedException()
                 }
