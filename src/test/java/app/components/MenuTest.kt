@@ -23,9 +23,7 @@ class MenuTest {
         override fun performItemAction(item: MenuItem, flags: Int) = calls.add("$name perform $flags")
     }
 
-    private inner class Sub(override val parentMenu: MenuModel) : Menu("sub"), SubMenuModel {
-        override val item: MenuItem = RoboMenuItem()
-    }
+    private inner class Sub(override val parentMenu: MenuModel) : Menu("sub"), SubMenuModel
 
     private inner class Callback : PresenterCallback {
         override fun onCloseMenu(menu: MenuModel, allMenusAreClosing: Boolean) { calls.add("told $allMenusAreClosing") }
